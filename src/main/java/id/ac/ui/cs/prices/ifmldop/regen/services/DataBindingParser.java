@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.eclipse.emf.ecore.EObject;
 
-import unnamed.DataBinding;
+import IFML.Core.DataBinding;
 
 public class DataBindingParser {
 

@@ -1,0 +1,9 @@
+/* Stand-in for the IFML metamodel, which no registry serves: see CorePackage and README. */
+package IFML.Core;
+
+public interface NamedElement extends Element {
+
+	default String getName() {
+		return CorePackage.get(this, "name");
+	}
+}
