@@ -55,13 +55,13 @@ public class FeatureModuleOrderer {
     
     /**
      * This is a minimal reader for the shape {"feature": ["module", ...], ...}, not a full JSON
-     * parser. Entries are split on "]," and then on ":". An entry that does not split into exactly
+     * parser. Entries are split on "]" with its comma and then on ":". An entry that does not split into exactly
      * two parts is skipped, and a repeated key overwrites the earlier one.
      */
     private static void parseJson(String json) {
     	  json = json.replaceAll("[\\n\\r\\t{}\"]", "").trim();
     	  
-          String[] entries = json.split("],");
+          String[] entries = json.split("],?");
           
           for (String entry : entries) {
               String[] entryParts = entry.split(":");
