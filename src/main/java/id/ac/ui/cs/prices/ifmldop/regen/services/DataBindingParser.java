@@ -1,10 +1,16 @@
 package id.ac.ui.cs.prices.ifmldop.regen.services;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 
 import IFML.Core.DataBinding;
 
@@ -23,12 +29,53 @@ public class DataBindingParser {
 	}
 	
 	
+	/**
+	 * PortDefinitionParser.getPortDefinitionId's counterpart for data bindings: the id of the first
+	 * line of the proxy's model file that holds "DataBinding" and name="{name}. The method returns
+	 * "not found" when there is no proxy or no match, and "An error occurred." on any exception.
+	 */
 	public static String getDataBindingId(String proxy, String name) {
-		throw new Error("Unresolved compilation problems: \n\tprixy cannot be resolved\n\tType mismatch: cannot convert from File to Scanner\n");
+		try {
+			if (proxy.contains("eProxyURI:")) {
+
+				String getProxyURI = (proxy.split("eProxyURI: platform:/")[1]).substring(0,
+						proxy.split("eProxyURI: platform:/")[1].length() - 1);
+
+				String[] files = getProxyURI.split("#");
+
+				String fileName = DataBindingParser.decodeValue(files[0].replaceAll("resource", ".."));
+
+				Scanner fileReader = new Scanner(new File(fileName));
+				while (fileReader.hasNextLine()) {
+					String data = fileReader.nextLine();
+					if (data.contains("DataBinding") && data.contains("name=\"" + name)) {
+						fileReader.close();
+						return data.split("id=\"")[1].split("\"")[0];
+					}
+				}
+				fileReader.close();
+
+			}
+			return "not found";
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			ConsolePrinter.println(e.toString());
+			return "An error occurred.";
+		}
 	}
 
 	
+	/**
+	 * The DataBinding that the object is, resolved from its model file when it is a proxy; null for
+	 * any other object.
+	 */
 	public static DataBinding resolveBinding(EObject object) {
-		throw new Error("Unresolved compilation problems: \n\tDataBinding cannot be resolved to a type\n\tEcoreUtil cannot be resolved\n\tDataBinding cannot be resolved to a type\n\tDataBinding cannot be resolved to a type\n");
+		if (object instanceof DataBinding) {
+			ResourceSet resourceSet = new ResourceSetImpl();
+			resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
+			return (DataBinding) EcoreUtil.resolve(object, resourceSet);
+		}
+		return null;
 	}
 }

@@ -23,7 +23,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.plugin.EcorePlugin;
 import org.junit.jupiter.api.Test;
 
-class GenerateUiTest {
+public class GenerateUiTest {
 
 	private static final String REGEX = "shop|catalog|sale|cart|checkout";
 
@@ -40,7 +40,7 @@ class GenerateUiTest {
 	}
 
 	/** As the wizard and examples/GenerateFeatures join it: the checkout is the workspace project. */
-	static Generate_ui generator(String regex) throws IOException {
+	public static Generate_ui generator(String regex) throws IOException {
 		File project = new File("").getAbsoluteFile();
 		EcorePlugin.getPlatformResourceMap().put(project.getName(), URI.createFileURI(project.getPath() + "/"));
 		if (regex != null) {
