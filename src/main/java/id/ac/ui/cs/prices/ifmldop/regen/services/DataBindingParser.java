@@ -1,10 +1,8 @@
 package id.ac.ui.cs.prices.ifmldop.regen.services;
 
-import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -31,38 +29,10 @@ public class DataBindingParser {
 	
 	/**
 	 * PortDefinitionParser.getPortDefinitionId's counterpart for data bindings: the id of the first
-	 * line of the proxy's model file that holds "DataBinding" and name="{name}. The method returns
-	 * "not found" when there is no proxy or no match, and "An error occurred." on any exception.
+	 * line of the proxy's model file that holds "DataBinding" and name="{name}.
 	 */
 	public static String getDataBindingId(String proxy, String name) {
-		try {
-			if (proxy.contains("eProxyURI:")) {
-
-				String getProxyURI = (proxy.split("eProxyURI: platform:/")[1]).substring(0,
-						proxy.split("eProxyURI: platform:/")[1].length() - 1);
-
-				String[] files = getProxyURI.split("#");
-
-				String fileName = DataBindingParser.decodeValue(files[0].replaceAll("resource", ".."));
-
-				Scanner fileReader = new Scanner(new File(fileName));
-				while (fileReader.hasNextLine()) {
-					String data = fileReader.nextLine();
-					if (data.contains("DataBinding") && data.contains("name=\"" + name)) {
-						fileReader.close();
-						return data.split("id=\"")[1].split("\"")[0];
-					}
-				}
-				fileReader.close();
-
-			}
-			return "not found";
-
-		} catch (Exception e) {
-			e.printStackTrace();
-			ConsolePrinter.println(e.toString());
-			return "An error occurred.";
-		}
+		return PortDefinitionParser.getElementId(proxy, "DataBinding", name);
 	}
 
 	

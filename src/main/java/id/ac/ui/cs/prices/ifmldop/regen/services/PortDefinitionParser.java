@@ -40,12 +40,17 @@ public class PortDefinitionParser {
 	}
 	
 	
+	public static String getPortDefinitionId(String proxy, String name) {
+		return getElementId(proxy, "PortDefinition", name);
+	}
+	
 	/**
 	 * Takes the text after "eProxyURI: platform:/" and drops its last character. The part before
-	 * "#" becomes the file path, with "resource" replaced by "..". The method returns "not found"
+	 * "#" becomes the file path, with "resource" replaced by "..", and the id is read from its first
+	 * line that holds the type and the name. The method returns "not found"
 	 * when there is no proxy or no match, and "An error occurred." on any exception.
 	 */
-	public static String getPortDefinitionId(String proxy, String name) {
+	static String getElementId(String proxy, String type, String name) {
 		try {
 			if (proxy.contains("eProxyURI:")) {
 
@@ -63,7 +68,7 @@ public class PortDefinitionParser {
 					String data = fileReader.nextLine();
 					// This is a prefix match on the name, so "Add" also matches name="AddItem".
 					// The first matching line wins.
-					if(data.contains("PortDefinition") && data.contains("name=\""+keyword )){
+					if(data.contains(type) && data.contains("name=\""+keyword )){
 						String getId = data.split("id=\"")[1].split("\"")[0];
 						return getId;
 					}
