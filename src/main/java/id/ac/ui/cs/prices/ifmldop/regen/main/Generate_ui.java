@@ -425,7 +425,7 @@ public class Generate_ui extends AbstractAcceleoGenerator
 			filterFeatureFromMenu(elements, featureList);
 		}
 		
-		for (EObject element : elements.eContents()) {
+		for (EObject element : new ArrayList<>(elements.eContents())) {
 			if (element instanceof IFMLMenu) {
 				IFMLMenu menuElements = (IFMLMenu) element;
 				if (!menuElements.eContents().isEmpty()) {
@@ -443,14 +443,15 @@ public class Generate_ui extends AbstractAcceleoGenerator
 	
 	/**
 	 * Only events that are direct children of the menu, and navigation flows that are direct
-	 * children of those events, are followed.
+	 * children of those events, are followed. An event that an earlier flow's filtering removed
+	 * from the menu is skipped.
 	 */
 	private void filterFeatureFromMenu(IFMLMenu elements, List<InteractionFlowModelElement> featureList) {
-		for (EObject el : elements.eContents()) {
-			if (el instanceof ViewElementEvent) {
+		for (EObject el : new ArrayList<>(elements.eContents())) {
+			if (el instanceof ViewElementEvent && el.eContainer() == elements) {
 			    ConsolePrinter.println("Event in menu : "+el.toString());
 				ViewElementEvent vEvent = (ViewElementEvent) el;
-				for (EObject nav : vEvent.eContents()) {
+				for (EObject nav : new ArrayList<>(vEvent.eContents())) {
 					if (nav instanceof NavigationFlow) {
 						filterFeatureFromNavigationFlow(((NavigationFlow)nav), featureList);
 						ConsolePrinter.println();
@@ -678,10 +679,11 @@ public class Generate_ui extends AbstractAcceleoGenerator
 									// port with the same name overwrites an earlier one. getNav
 									// lowercases its argument too, so lookup is case-insensitive.
 									navFlowMap.put(portDefName.toLowerCase(),(NavigationFlow)e);
-									// The flow's target must carry at least one annotation, or
-									// get(0) throws.
-									ConsolePrinter.println("TargetPort = "
-											+ ((Annotation)((NavigationFlow)e).getTargetInteractionFlowElement().getAnnotations().get(0)).getText());
+									// The target port is printed from the flow's target's first
+									// annotation, and not for a target with none.
+									if (!((NavigationFlow)e).getTargetInteractionFlowElement().getAnnotations().isEmpty())
+										ConsolePrinter.println("TargetPort = "
+												+ ((Annotation)((NavigationFlow)e).getTargetInteractionFlowElement().getAnnotations().get(0)).getText());
 								}
 
 							}

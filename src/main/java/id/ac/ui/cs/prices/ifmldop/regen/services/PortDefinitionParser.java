@@ -46,8 +46,8 @@ public class PortDefinitionParser {
 	
 	/**
 	 * Takes the text after "eProxyURI: platform:/" and drops its last character. The part before
-	 * "#" becomes the file path, with "resource" replaced by "..", and the id is read from its first
-	 * line that holds the type and the name. The method returns "not found"
+	 * "#" becomes the file path, with its first "resource" replaced by "..", and the id is read
+	 * from its first line that holds the type and the name. The method returns "not found"
 	 * when there is no proxy or no match, and "An error occurred." on any exception.
 	 */
 	static String getElementId(String proxy, String type, String name) {
@@ -59,21 +59,21 @@ public class PortDefinitionParser {
 
 				String[] files = getProxyURI.split("#");
 						
-				String fileName =PortDefinitionParser.decodeValue(files[0].replaceAll("resource", ".."));
+				String fileName =PortDefinitionParser.decodeValue(files[0].replaceFirst("resource", ".."));
 						
 				String keyword = name;
 				File f = new File(fileName);
-				Scanner fileReader = new Scanner(f);
-				while (fileReader.hasNextLine()) {
-					String data = fileReader.nextLine();
-					// This is a prefix match on the name, so "Add" also matches name="AddItem".
-					// The first matching line wins.
-					if(data.contains(type) && data.contains("name=\""+keyword )){
-						String getId = data.split("id=\"")[1].split("\"")[0];
-						return getId;
+				try (Scanner fileReader = new Scanner(f)) {
+					while (fileReader.hasNextLine()) {
+						String data = fileReader.nextLine();
+						// This is a prefix match on the name, so "Add" also matches name="AddItem".
+						// The first matching line wins.
+						if(data.contains(type) && data.contains("name=\""+keyword )){
+							String getId = data.split("id=\"")[1].split("\"")[0];
+							return getId;
+						}
 					}
 				}
-				fileReader.close();
 
 			}
 			return "not found";

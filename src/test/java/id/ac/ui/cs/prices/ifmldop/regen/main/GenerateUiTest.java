@@ -82,7 +82,7 @@ public class GenerateUiTest {
 		Generate_ui generator = generator(REGEX);
 		List<InteractionFlowModelElement> elements = elements(generator);
 		assertEquals(List.of("ShopMenu", "Catalog", "SaleBanner", "CartCore", "CartDelta", "Checkout", "Payment",
-				"PayIn", "AdminPanel", "Home"), names(elements));
+				"PayIn", "PayOut", "AdminPanel", "Home"), names(elements));
 		EObject shopMenu = named(elements, "ShopMenu");
 		assertEquals(true, value(shopMenu, "isLandmark"));
 		assertEquals(false, value(named(elements, "AdminPanel"), "isLandmark"));
@@ -95,6 +95,8 @@ public class GenerateUiTest {
 
 		EObject payIn = named(elements, "PayIn");
 		assertSame(payIn.eContents().get(0), generator.getNav("PAYIN"));
+		// PayOut's flow leads to Home, which has no annotation.
+		assertEquals("payOutFlow", generator.getNav("PayOut").getId());
 		// Only the unannotated "pay" event reaches the payment module; the gift module is removed.
 		EObject checkout = named(elements, "Checkout");
 		assertEquals(List.of("paymentModule", "payPort", "giftPort", "CheckoutForm"), names(checkout.eContents()));
