@@ -681,9 +681,9 @@ public class Generate_ui extends AbstractAcceleoGenerator
 									navFlowMap.put(portDefName.toLowerCase(),(NavigationFlow)e);
 									// The target port is printed from the flow's target's first
 									// annotation, and not for a target with none.
-									if (!((NavigationFlow)e).getTargetInteractionFlowElement().getAnnotations().isEmpty())
-										ConsolePrinter.println("TargetPort = "
-												+ ((Annotation)((NavigationFlow)e).getTargetInteractionFlowElement().getAnnotations().get(0)).getText());
+									List<Annotation> targetAnnotations = ((NavigationFlow)e).getTargetInteractionFlowElement().getAnnotations();
+									if (!targetAnnotations.isEmpty())
+										ConsolePrinter.println("TargetPort = " + targetAnnotations.get(0).getText());
 								}
 
 							}

@@ -50,7 +50,7 @@ class ParsersTest {
 	void portDefinitionParserReadsIdsAndFlows() {
 		String printout = proxy(payIn, EcoreUtil.getURI(payIn)).toString();
 		assertEquals("payIn", PortDefinitionParser.getPortDefinitionId(printout, "PayIn"));
-		assertEquals("not found", PortDefinitionParser.getPortDefinitionId(printout, "PayOut"));
+		assertEquals("not found", PortDefinitionParser.getPortDefinitionId(printout, "PayBack"));
 		assertEquals("not found", PortDefinitionParser.getPortDefinitionId(payIn.toString(), "PayIn"));
 		assertEquals("An error occurred.", PortDefinitionParser.getPortDefinitionId(missing(payIn), "PayIn"));
 
