@@ -660,7 +660,7 @@ public class Generate_ui extends AbstractAcceleoGenerator
 				// A module with no ports, or with no matching incoming event, is queued for
 				// removal. Its definition and ports are then not added.
 				if(!hasEventWithMatchingFeature(module)) {
-					((List) notGeneratedModule).add(module);
+					notGeneratedModule.add(module);
 				}else{
 					featureList.add(moduleDefinition);	
 					for (EObject ob : moduleDefinition.eContents())
@@ -674,7 +674,7 @@ public class Generate_ui extends AbstractAcceleoGenerator
 								ConsolePrinter.println(e.toString());
 								
 								if(e instanceof NavigationFlow) {
-									ConsolePrinter.println("IN PORTDEF NavFlow"+(PortDefinition)ob);
+									ConsolePrinter.println("IN PORTDEF NavFlow"+ob);
 									// Keys are lowercased port names, and a later flow under a
 									// port with the same name overwrites an earlier one. getNav
 									// lowercases its argument too, so lookup is case-insensitive.
@@ -720,7 +720,7 @@ public class Generate_ui extends AbstractAcceleoGenerator
 	 * even when another event matched. Flows from other source types are ignored.
 	 */
 	private boolean hasEventWithMatchingFeature(IFMLModule module) {
-		Boolean matched = false;
+		boolean matched = false;
 		for (IFMLPort port : module.getPorts()) {
 			for (InteractionFlow navFlow : port.getInInteractionFlows()) {
 				InteractionFlowElement ob = navFlow.getSourceInteractionFlowElement();
@@ -728,7 +728,7 @@ public class Generate_ui extends AbstractAcceleoGenerator
 			
 				if (ob instanceof ViewElementEvent) {
 					if (!ob.getAnnotations().isEmpty()) {
-						if (isMatched((ViewElementEvent) ob)) {
+						if (isMatched(ob)) {
 							matched= true;
 						}
 						else {
