@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.eclipse.acceleo.engine.event.IAcceleoTextGenerationListener;
@@ -83,8 +82,7 @@ public class Generate_ui extends AbstractAcceleoGenerator
 		// If the module is not found at its qualified name, the lookup is retried under a "/bin"
 		// prefix. Null is returned only if both lookups fail.
 		if (result == null) {
-			String newModuleQualifiedName = "/bin" + moduleQualifiedName;
-			result = super.findModuleURL(newModuleQualifiedName);
+			result = super.findModuleURL("/bin" + moduleQualifiedName);
 		}
 		return result;
 	}
@@ -183,8 +181,7 @@ public class Generate_ui extends AbstractAcceleoGenerator
 	 */
 	public List<IAcceleoTextGenerationListener> getGenerationListeners()
 	{
-		List<IAcceleoTextGenerationListener> result = super.getGenerationListeners();
-		return result;
+		return super.getGenerationListeners();
 	}
 	
 	/**
@@ -291,27 +288,21 @@ public class Generate_ui extends AbstractAcceleoGenerator
 	    if (selectedFeatureRegex != null) {
 	        ConsolePrinter.println("SelectedFeature: " + selectedFeatureRegex.toString());
 	        LocalDate today = LocalDate.now();
-            int year = today.getYear();
-            int month = today.getMonthValue();
-            int day = today.getDayOfMonth();
-            Watermark watermarks = new Watermark("3.11.1", year, month, day);
+            new Watermark("3.11.1", today.getYear(), today.getMonthValue(), today.getDayOfMonth());
             FeatureModuleOrderer.resetMap(); 
             
-            URI uriModel = getModel().eResource().getURI();
-            FeatureModuleOrderer orderearray = new FeatureModuleOrderer(uriModel);
+            new FeatureModuleOrderer(getModel().eResource().getURI());
             
             // Assumes the model root is an IFMLModel; any other root type throws
             // ClassCastException.
-            IFMLModel container = (IFMLModel) getModel();
-            InteractionFlowModel ifmlModel = container.getInteractionFlowModel();
+            InteractionFlowModel ifmlModel = ((IFMLModel) getModel()).getInteractionFlowModel();
             
             List<InteractionFlowModelElement> homeArr = new ArrayList<>();
             EList<InteractionFlowModelElement> ifmlElements = ifmlModel.getInteractionFlowModelElements();
 
-            ResourceSet rs = getModel().eResource().getResourceSet();
             // Cross-resource references are resolved up front so that the later eIsProxy checks
             // see real objects.
-            EcoreUtil.resolveAll(rs);
+            EcoreUtil.resolveAll(getModel().eResource().getResourceSet());
             
             // This first pass is run mainly for its side effects on the model. It sets isLandmark
             // on each menu and its submenus, sets isXOR on Deltas directly inside view containers,
@@ -523,11 +514,9 @@ public class Generate_ui extends AbstractAcceleoGenerator
     private void handleDeltaReference(Delta delta, List<InteractionFlowModelElement> featureList, NavigationFlow nav) {
         ConsolePrinter.println("Handling Delta: " + delta.getName());
         
-        ResourceSet rs = getModel().eResource().getResourceSet();
-        
         // 1. Resolve delta.uses to concrete Core component
         if (delta.getUses() != null) {
-            EObject coreRef = resolveProxyIfNeeded(delta.getUses(), rs);
+            EObject coreRef = resolveProxyIfNeeded(delta.getUses(), getModel().eResource().getResourceSet());
             ConsolePrinter.println("Delta.uses resolved to: " + coreRef + " [Class: " + 
                 (coreRef != null ? coreRef.eClass().getName() : "null") + "]");
             
@@ -786,7 +775,6 @@ public class Generate_ui extends AbstractAcceleoGenerator
 	 */
 	private boolean isMatched(String name) {
 	    if (selectedFeatureRegex == null || name == null) return false;
-	    Matcher matcher = selectedFeatureRegex.matcher(name);
-	    return matcher.find();
+	    return selectedFeatureRegex.matcher(name).find();
 	}
 }

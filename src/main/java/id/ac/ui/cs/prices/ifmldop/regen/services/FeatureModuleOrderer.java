@@ -4,7 +4,6 @@ import IFML.Core.InteractionFlowModel;
 import IFML.Core.InteractionFlowModelElement;
 import IFML.Core.NamedElement;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -78,8 +77,7 @@ public class FeatureModuleOrderer {
     }
     
     private void loadFeatureModuleOrder(IFile jsonFile) throws Exception{
-    	InputStream inputStream = jsonFile.getContents();
-    	Scanner s = new Scanner(inputStream, "UTF-8");
+    	Scanner s = new Scanner(jsonFile.getContents(), "UTF-8");
         StringBuilder json = new StringBuilder();
 
         // Lines are joined without separators, which is harmless because parseJson strips line

@@ -61,16 +61,14 @@ public class PortDefinitionParser {
 						
 				String fileName =PortDefinitionParser.decodeValue(files[0].replaceFirst("resource", ".."));
 						
-				String keyword = name;
 				File f = new File(fileName);
 				try (Scanner fileReader = new Scanner(f)) {
 					while (fileReader.hasNextLine()) {
 						String data = fileReader.nextLine();
 						// This is a prefix match on the name, so "Add" also matches name="AddItem".
 						// The first matching line wins.
-						if(data.contains(type) && data.contains("name=\""+keyword )){
-							String getId = data.split("id=\"")[1].split("\"")[0];
-							return getId;
+						if(data.contains(type) && data.contains("name=\""+name )){
+							return data.split("id=\"")[1].split("\"")[0];
 						}
 					}
 				}
