@@ -310,10 +310,10 @@ public class Generate_ui extends AbstractAcceleoGenerator
             // resulting array is only printed.
             InteractionFlowModelElement[] filteredFeatureArray = ifmlElements.stream().filter((InteractionFlowModelElement element) -> {
                 if (element instanceof IFMLMenu) {
-                    IFMLMenu menuElements = (IFMLMenu) element;
-                    menuElements.setIsLandmark(isMatched(menuElements));
-                    filterMenu(menuElements);
-                    filterFeature(menuElements);
+                    IFMLMenu menu = (IFMLMenu) element;
+                    menu.setIsLandmark(isMatched(menu));
+                    filterMenu(menu);
+                    filterFeature(menu);
                 } else if (element instanceof ViewContainer) {
                     ViewContainer concreteViewContainer = (ViewContainer) element;
                     filterDelta(concreteViewContainer);
@@ -337,9 +337,9 @@ public class Generate_ui extends AbstractAcceleoGenerator
             // repeat.
             for (InteractionFlowModelElement element : ifmlElements) {
                 if (element instanceof IFMLMenu) {
-                    IFMLMenu menuElements = (IFMLMenu) element;
-                    menuElements.setIsLandmark(isMatched(menuElements));
-                    filteredLain.addAll(filterFeature(menuElements));
+                    IFMLMenu menu = (IFMLMenu) element;
+                    menu.setIsLandmark(isMatched(menu));
+                    filteredLain.addAll(filterFeature(menu));
                 } else if (element instanceof ViewContainer) {
                     ViewContainer concreteViewContainer = (ViewContainer) element;
                     if (concreteViewContainer.getName().equalsIgnoreCase("home")) {
@@ -351,8 +351,7 @@ public class Generate_ui extends AbstractAcceleoGenerator
                 }
             }
             
-            List<InteractionFlowModelElement> filteredFeature= new ArrayList<>(filteredLain);
-            for (InteractionFlowModelElement e : filteredFeature) {
+            for (InteractionFlowModelElement e : filteredLain) {
                 ConsolePrinter.println("Feature used: "+e.toString());
             }
             ConsolePrinter.println("\n------------\n");
@@ -364,7 +363,7 @@ public class Generate_ui extends AbstractAcceleoGenerator
             for (InteractionFlowModelElement e :filteredFeatureArray)
             	ConsolePrinter.println("Feature: "+e.toString());
             // Setelah di filter, isi kembali dengan elemen hasil filter
-            ifmlElements.addAll(filteredFeature);
+            ifmlElements.addAll(filteredLain);
             
             ifmlElements.addAll(homeArr);
 	    }
@@ -378,21 +377,21 @@ public class Generate_ui extends AbstractAcceleoGenerator
 	 * Depth-first: a submenu's descendants get isLandmark before the submenu itself. The top
 	 * menu's flag is set by the caller.
 	 */
-	private void filterMenu(IFMLMenu elements) {
-		for (EObject element : elements.eContents()) {
+	private void filterMenu(IFMLMenu menu) {
+		for (EObject element : menu.eContents()) {
 			if (element instanceof IFMLMenu) {
-				IFMLMenu menuElements = (IFMLMenu) element;
-				if (!menuElements.eContents().isEmpty()) {
-					filterMenu(menuElements);
+				IFMLMenu submenu = (IFMLMenu) element;
+				if (!submenu.eContents().isEmpty()) {
+					filterMenu(submenu);
 				}
-				menuElements.setIsLandmark(isMatched(menuElements));
+				submenu.setIsLandmark(isMatched(submenu));
 			}
 		}
 	}
 	
 	// Cek apakah menu berisi sub menu.
-	private boolean haveSubmenu(IFMLMenu elements) {
-		for (EObject element : elements.eContents()) {
+	private boolean haveSubmenu(IFMLMenu menu) {
+		for (EObject element : menu.eContents()) {
 			if (element instanceof IFMLMenu) {
 				return true;
 			}
@@ -405,25 +404,25 @@ public class Generate_ui extends AbstractAcceleoGenerator
 	 * submenus. Each non-empty submenu has its flows collected only if it matches, and is then
 	 * recursed into.
 	 */
-	private List<InteractionFlowModelElement> filterFeature(IFMLMenu elements) {
+	private List<InteractionFlowModelElement> filterFeature(IFMLMenu menu) {
 		List<InteractionFlowModelElement> featureList = new ArrayList<>();
 		
 		// menambah IFMLMenu
-		featureList.add(elements);
+		featureList.add(menu);
 		// cek apakah sub featurenya berisi menu
-		if (!haveSubmenu(elements)) {
+		if (!haveSubmenu(menu)) {
 			// cek navigation flow nya
-			filterFeatureFromMenu(elements, featureList);
+			filterFeatureFromMenu(menu, featureList);
 		}
 		
-		for (EObject element : new ArrayList<>(elements.eContents())) {
+		for (EObject element : new ArrayList<>(menu.eContents())) {
 			if (element instanceof IFMLMenu) {
-				IFMLMenu menuElements = (IFMLMenu) element;
-				if (!menuElements.eContents().isEmpty()) {
-					if (isMatched(menuElements)) {
-						filterFeatureFromMenu(menuElements, featureList);
+				IFMLMenu submenu = (IFMLMenu) element;
+				if (!submenu.eContents().isEmpty()) {
+					if (isMatched(submenu)) {
+						filterFeatureFromMenu(submenu, featureList);
 					}
-					filterFeature(menuElements);
+					filterFeature(submenu);
 				}
 			}
 		}
@@ -437,9 +436,9 @@ public class Generate_ui extends AbstractAcceleoGenerator
 	 * children of those events, are followed. An event that an earlier flow's filtering removed
 	 * from the menu is skipped.
 	 */
-	private void filterFeatureFromMenu(IFMLMenu elements, List<InteractionFlowModelElement> featureList) {
-		for (EObject el : new ArrayList<>(elements.eContents())) {
-			if (el instanceof ViewElementEvent && el.eContainer() == elements) {
+	private void filterFeatureFromMenu(IFMLMenu menu, List<InteractionFlowModelElement> featureList) {
+		for (EObject el : new ArrayList<>(menu.eContents())) {
+			if (el instanceof ViewElementEvent && el.eContainer() == menu) {
 			    ConsolePrinter.println("Event in menu : "+el.toString());
 				ViewElementEvent vEvent = (ViewElementEvent) el;
 				for (EObject nav : new ArrayList<>(vEvent.eContents())) {
@@ -633,15 +632,15 @@ public class Generate_ui extends AbstractAcceleoGenerator
 	 * kalau tidak ada, maka tidak di generate
 	 */
 	
-	private List<InteractionFlowModelElement> filterModule(InteractionFlowModelElement elements){
+	private List<InteractionFlowModelElement> filterModule(InteractionFlowModelElement element){
 		List<InteractionFlowModelElement> featureList = new ArrayList<>();
 		// A ModuleDefinition passed in is included only if its own name matches.
-		if(elements instanceof ModuleDefinition) {
-			if (isMatched(elements)) {
-				featureList.add(elements);
+		if(element instanceof ModuleDefinition) {
+			if (isMatched(element)) {
+				featureList.add(element);
 			}
 		}
-		for (EObject obj : elements.eContents()) {
+		for (EObject obj : element.eContents()) {
 			if (obj instanceof IFMLModule) {
 				IFMLModule module = (IFMLModule) obj;
 				ModuleDefinition moduleDefinition = module.getModuleDefinition();
