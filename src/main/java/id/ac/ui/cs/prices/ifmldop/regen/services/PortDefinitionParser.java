@@ -54,10 +54,10 @@ public class PortDefinitionParser {
 		try {
 			if (proxy.contains("eProxyURI:")) {
 
-				String getProxyURI = (proxy.split("eProxyURI: platform:/")[1]).substring(0,
+				String proxyURI = (proxy.split("eProxyURI: platform:/")[1]).substring(0,
 						proxy.split("eProxyURI: platform:/")[1].length() - 1);
 
-				String[] files = getProxyURI.split("#");
+				String[] files = proxyURI.split("#");
 						
 				String fileName =PortDefinitionParser.decodeValue(files[0].replaceFirst("resource", ".."));
 						

@@ -23,9 +23,9 @@ public class FrameworkUtils {
 	public static String[] getFrameworkSelection() {
 		// Map.of has no defined iteration order, so the keys are sorted to keep the wizard list
 		// stable: ["React", "React Native"].
-		String[] templateKeys = FRAMEWORK_SELECTION.keySet().toArray(new String[FRAMEWORK_SELECTION.size()]);
-		Arrays.sort(templateKeys);
-	    return templateKeys;
+		String[] frameworkKeys = FRAMEWORK_SELECTION.keySet().toArray(new String[FRAMEWORK_SELECTION.size()]);
+		Arrays.sort(frameworkKeys);
+	    return frameworkKeys;
 	}
 
 	/**
